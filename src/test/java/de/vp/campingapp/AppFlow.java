@@ -1,0 +1,63 @@
+package de.vp.campingapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Walks the app from Splash as a user would. */
+final class AppFlow {
+
+    /** Starts the app at its launcher activity and waits out the splash pause. */
+    static DestinationListActivity start() throws InterruptedException {
+        Splash splash = Robolectric.setupActivity(Splash.class);
+        splash.splashTread.join();
+        return follow(splash, DestinationListActivity.class);
+    }
+
+    /** Opens the activity that the given one started last, which must be of the expected class. */
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        T next = Robolectric.buildActivity(expected, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return next;
+    }
+
+    /** Taps the destination (group, child) in the list and opens the MapActivity it starts. */
+    static MapActivity openDestination(DestinationListActivity list, int group, int child) {
+        ExpandableListView view = (ExpandableListView) list.findViewById(R.id.destinationList);
+        view.expandGroup(group);
+        long packed = ExpandableListView.getPackedPositionForChild(group, child);
+        view.performItemClick(null, view.getFlatListPosition(packed), 0);
+        return follow(list, MapActivity.class);
+    }
+
+    /** The texts of all shown TextViews below the view, in screen order. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
