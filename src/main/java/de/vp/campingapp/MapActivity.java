@@ -23,13 +23,13 @@ public class MapActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_map);
+
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
         databaseAccess.open();
         campingList = databaseAccess.getAllShoppingMemos(MyApplication.getSelectedDestination().getId());
         databaseAccess.close();
-
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_map);
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);

@@ -6,12 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+
+import de.vp.campingapp.fragmente.CampingTab_List;
+import de.vp.campingapp.fragmente.CampingTab_Map;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +48,28 @@ final class AppFlow {
         long packed = ExpandableListView.getPackedPositionForChild(group, child);
         view.performItemClick(null, view.getFlatListPosition(packed), 0);
         return follow(list, MapActivity.class);
+    }
+
+    /** The list tab of the map screen. */
+    static CampingTab_List siteList(MapActivity map) {
+        return (CampingTab_List) page(map, 1);
+    }
+
+    /** The map tab of the map screen. */
+    static CampingTab_Map siteMap(MapActivity map) {
+        return (CampingTab_Map) page(map, 0);
+    }
+
+    private static Fragment page(MapActivity map, int position) {
+        ViewPager pager = (ViewPager) map.findViewById(R.id.pager);
+        return (Fragment) pager.getAdapter().instantiateItem(pager, position);
+    }
+
+    /** Taps the site at the position of the list tab and opens the CampingDetail it starts. */
+    static CampingDetail openSite(MapActivity map, int position) {
+        ListView rows = siteList(map).getListView();
+        rows.performItemClick(rows.getChildAt(position), position, position);
+        return follow(map, CampingDetail.class);
     }
 
     /** The texts of all shown TextViews below the view, in screen order. */
