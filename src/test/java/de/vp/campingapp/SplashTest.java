@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ExpandableListView;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
@@ -23,7 +25,10 @@ public class SplashTest {
     /** Also the README's start command: prints what the screen after the splash shows. */
     @Test
     public void splashOpensDestinationListAndFinishes() throws InterruptedException {
-        ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).create();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(Splash.class.getName(), launch.getComponent().getClassName());
+        ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class, launch).create();
         Splash splash = controller.get();
         assertTrue(splash.findViewById(R.id.lin_lay).getAnimation() != null);
         assertTrue(splash.findViewById(R.id.splash).getAnimation() != null);
