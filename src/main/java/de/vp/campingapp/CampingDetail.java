@@ -173,7 +173,8 @@ public class CampingDetail extends AppCompatActivity implements OnMapReadyCallba
             strasseText.setText(MyApplication.getSelectedCamping().getStreet());
 
             TextView adresseText = (TextView) findViewById(R.id.city);
-            adresseText.setText(MyApplication.getSelectedCamping().getZip()+" " +MyApplication.getSelectedCamping().getLocation());
+            adresseText.setText((MyApplication.getSelectedCamping().getZip() != null ? MyApplication.getSelectedCamping().getZip() + " " : "")
+                    + (MyApplication.getSelectedCamping().getLocation() != null ? MyApplication.getSelectedCamping().getLocation() : ""));
         }else{
             strasse.setVisibility(View.GONE);
         }

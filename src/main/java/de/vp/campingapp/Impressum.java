@@ -44,8 +44,9 @@ public class Impressum extends AppCompatActivity {
         }
 
         WebView impressum = (WebView) findViewById(R.id.impressumText);
-        // The string is rendered as HTML, with UTF-8 as the encoding.
-        impressum.loadData(textInfo, "text/html", "utf-8");
+        // The string is rendered as HTML, with UTF-8 as the encoding; loadDataWithBaseURL takes it
+        // as it is, not URL-encoded.
+        impressum.loadDataWithBaseURL(null, textInfo, "text/html", "utf-8", null);
 
 
 

@@ -75,4 +75,11 @@ public class Splash extends Activity {
 		splashTread.start();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving the splash (Back) stops the pause, so the list screen does not open.
+		splashTread.interrupt();
+	}
+
 }

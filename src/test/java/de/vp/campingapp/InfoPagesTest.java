@@ -38,8 +38,11 @@ public class InfoPagesTest {
         Impressum imprint = AppFlow.follow((CampingDetail) entries.getContext(), Impressum.class);
 
         WebView page = (WebView) imprint.findViewById(R.id.impressumText);
-        assertTrue(shadowOf(page).getLastLoadData().data.startsWith("<h3>Impressum</h3><p>Herausgeber: Publisher Example GmbH"));
-        assertEquals("text/html", shadowOf(page).getLastLoadData().mimeType);
+        // the text arrives as written: "ß" and everything after it, not URL-decoded
+        assertEquals("<h3>Impressum</h3><p>Herausgeber: Publisher Example GmbH, Musterstraße 1, 12345 Musterstadt</p>"
+                + "<p>E-Mail: info@publisher.example<br>Web: https://www.publisher.example</p>",
+                shadowOf(page).getLastLoadDataWithBaseURL().data);
+        assertEquals("text/html", shadowOf(page).getLastLoadDataWithBaseURL().mimeType);
         imprint.findViewById(R.id.schliessen).performClick();
         assertTrue(imprint.isFinishing());
     }
