@@ -28,7 +28,7 @@ public class MapActivity extends AppCompatActivity {
 
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
         databaseAccess.open();
-        campingList = databaseAccess.getAllShoppingMemos(MyApplication.getSelectedDestination().getId());
+        campingList = databaseAccess.getAllCampingSiteMemos(MyApplication.getSelectedDestination().getId());
         databaseAccess.close();
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);

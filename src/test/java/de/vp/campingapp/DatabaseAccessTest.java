@@ -26,7 +26,7 @@ public class DatabaseAccessTest {
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(RuntimeEnvironment.getApplication());
         databaseAccess.open();
 
-        List<CampingSiteMemo> all = databaseAccess.getAllShoppingMemos();
+        List<CampingSiteMemo> all = databaseAccess.getAllCampingSiteMemos();
         assertEquals(6, all.size());
         CampingSiteMemo first = all.get(0);
         assertEquals(1, first.getId());
@@ -37,12 +37,12 @@ public class DatabaseAccessTest {
         assertNull(bare.getZip());
         assertNull(bare.getOpeningHours());
 
-        List<CampingSiteMemo> usedom = databaseAccess.getAllShoppingMemos("2");
+        List<CampingSiteMemo> usedom = databaseAccess.getAllCampingSiteMemos("2");
         assertEquals(2, usedom.size());
         float[] metres = new float[1];
         Location.distanceBetween(54.0, 14.0, 53.95, 14.13, metres);
         assertEquals("Waldcamping Usedom (" + (int) metres[0] + " m)", usedom.get(1).toString());
-        assertTrue(databaseAccess.getAllShoppingMemos("99").isEmpty());
+        assertTrue(databaseAccess.getAllCampingSiteMemos("99").isEmpty());
         databaseAccess.close();
     }
 }

@@ -23,7 +23,7 @@ public class DatabaseAccess {
     private SQLiteDatabase database;
     private static DatabaseAccess instance;
     /**
-     * Projection used by both queries. Every column read in cursorToShoppingMemo must be listed
+     * Projection used by both queries. Every column read in cursorToCampingSiteMemo must be listed
      * here, or getColumnIndex returns -1 for it. Order does not matter, since values are looked up
      * by name.
      */
@@ -87,7 +87,7 @@ public class DatabaseAccess {
      * Builds one memo from the cursor's current row, resolving every column by name rather than by
      * position.
      */
-    private CampingSiteMemo cursorToShoppingMemo(Cursor cursor) {
+    private CampingSiteMemo cursorToCampingSiteMemo(Cursor cursor) {
         int idIndex = cursor.getColumnIndex(DatabaseOpenHelper.COLUMN_ID);
         int didIndex = cursor.getColumnIndex(DatabaseOpenHelper.COLUMN_DID);
         int countryIdIndex = cursor.getColumnIndex(DatabaseOpenHelper.COLUMN_COUNTRY_ID);
@@ -147,8 +147,8 @@ public class DatabaseAccess {
         return new CampingSiteMemo(id, did, country_id, country_name, title, description, lat, lon, country, isoCountryCode, state, zip, location, street, phone, web, email, lastupdate, external_id, field_size, opening_hours, "", distance);
     }
 
-    public List<CampingSiteMemo> getAllShoppingMemos(String did) {
-        List<CampingSiteMemo> shoppingMemos = new ArrayList<>();
+    public List<CampingSiteMemo> getAllCampingSiteMemos(String did) {
+        List<CampingSiteMemo> campingSiteMemos = new ArrayList<>();
         // The did value is bound to the "?" placeholder rather than joined into the SQL text.
         String[] whereArgs = {did};
 
@@ -158,19 +158,19 @@ public class DatabaseAccess {
         cursor.moveToFirst();
 
         while (!cursor.isAfterLast()) {
-            CampingSiteMemo shoppingMemo = cursorToShoppingMemo(cursor);
-            shoppingMemos.add(shoppingMemo);
-            Log.d("ContentValues", "ID: " + shoppingMemo.getId() + ", Inhalt: " + shoppingMemo.toString());
+            CampingSiteMemo campingSiteMemo = cursorToCampingSiteMemo(cursor);
+            campingSiteMemos.add(campingSiteMemo);
+            Log.d("ContentValues", "ID: " + campingSiteMemo.getId() + ", Inhalt: " + campingSiteMemo.toString());
             cursor.moveToNext();
         }
         // Stellen Sie sicher, dass ein Cursor immer wieder geschlossen wird
         cursor.close();
 
-        return shoppingMemos;
+        return campingSiteMemos;
     }
 
-    public List<CampingSiteMemo> getAllShoppingMemos() {
-        List<CampingSiteMemo> shoppingMemos = new ArrayList<>();
+    public List<CampingSiteMemo> getAllCampingSiteMemos() {
+        List<CampingSiteMemo> campingSiteMemos = new ArrayList<>();
 
         // No selection, so this reads every row of the camping table in whatever order SQLite
         // returns them.
@@ -178,13 +178,13 @@ public class DatabaseAccess {
 
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            CampingSiteMemo shoppingMemo = cursorToShoppingMemo(cursor);
-            shoppingMemos.add(shoppingMemo);
+            CampingSiteMemo campingSiteMemo = cursorToCampingSiteMemo(cursor);
+            campingSiteMemos.add(campingSiteMemo);
             cursor.moveToNext();
         }
         // Stellen Sie sicher, dass ein Cursor immer wieder geschlossen wird
         cursor.close();
 
-        return shoppingMemos;
+        return campingSiteMemos;
     }
 }
