@@ -349,7 +349,6 @@ public class CampingDetail extends AppCompatActivity implements OnMapReadyCallba
          * Ziele setzen
          */
         expandableListDetail = new LinkedHashMap<>();
-        List<String> cricket = new ArrayList<String>();
 
         // Every group gets null children, so the drawer entries are plain links that never expand
         // to rows.
@@ -378,15 +377,15 @@ public class CampingDetail extends AppCompatActivity implements OnMapReadyCallba
                         break;
 
                     case 1:
-                        Intent intentToReviews = new Intent(CampingDetail.this, Datenschutz.class);
-                        intentToReviews.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        startActivity(intentToReviews);
+                        Intent intentToPrivacy = new Intent(CampingDetail.this, Datenschutz.class);
+                        intentToPrivacy.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        startActivity(intentToPrivacy);
                         break;
 
                     case 2:
-                        Intent intentICS = new Intent(CampingDetail.this, Impressum.class);
-                        intentICS.setFlags(Intent .FLAG_ACTIVITY_CLEAR_TOP |Intent .FLAG_ACTIVITY_SINGLE_TOP);
-                        startActivity(intentICS);
+                        Intent intentToImprint = new Intent(CampingDetail.this, Impressum.class);
+                        intentToImprint.setFlags(Intent .FLAG_ACTIVITY_CLEAR_TOP |Intent .FLAG_ACTIVITY_SINGLE_TOP);
+                        startActivity(intentToImprint);
                         break;
                 }
                 // Returning false keeps the list's default group-click handling after the
