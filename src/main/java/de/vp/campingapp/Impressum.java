@@ -22,8 +22,8 @@ public class Impressum extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.impressum);
 
-        Button button1 = (Button) findViewById(R.id.schliessen);
-        button1.setOnClickListener(new android.view.View.OnClickListener() {
+        Button schliessen = (Button) findViewById(R.id.schliessen);
+        schliessen.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View arg0) {
                onBackPressed();
