@@ -75,7 +75,7 @@ public class DestinationListActivity extends AppCompatActivity {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 DestinationBean region = regions.get(groupPosition);
-                MyApplication.setSelectedRegin(region);
+                MyApplication.setSelectedRegion(region);
                 MyApplication.setSelectedDestination(destinations.get(region).get(childPosition));
                 startActivity(new Intent(DestinationListActivity.this, MapActivity.class));
                 return true;

@@ -55,9 +55,9 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Sets the region; the method name is used as it stands.
+     * Sets the region.
      */
-    public static void setSelectedRegin(DestinationBean selectedRegion) {
+    public static void setSelectedRegion(DestinationBean selectedRegion) {
         MyApplication.selectedRegion = selectedRegion;
     }
 }

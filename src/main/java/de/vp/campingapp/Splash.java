@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 public class Splash extends Activity {
 
-	Thread splashTread;
+	Thread splashThread;
 
 	@Override
 	public void onAttachedToWindow() {
@@ -46,7 +46,7 @@ public class Splash extends Activity {
 		iv.clearAnimation();
 		iv.startAnimation(translateAnim);
 
-		splashTread = new Thread() {
+		splashThread = new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -72,14 +72,14 @@ public class Splash extends Activity {
 				}
 			}
 		};
-		splashTread.start();
+		splashThread.start();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		// Leaving the splash (Back) stops the pause, so the list screen does not open.
-		splashTread.interrupt();
+		splashThread.interrupt();
 	}
 
 }

@@ -28,7 +28,7 @@ final class AppFlow {
     /** Starts the app at its launcher activity and waits out the splash pause. */
     static DestinationListActivity start() throws InterruptedException {
         Splash splash = Robolectric.setupActivity(Splash.class);
-        splash.splashTread.join();
+        splash.splashThread.join();
         return follow(splash, DestinationListActivity.class);
     }
 

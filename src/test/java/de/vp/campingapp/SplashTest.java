@@ -33,7 +33,7 @@ public class SplashTest {
         assertTrue(splash.findViewById(R.id.lin_lay).getAnimation() != null);
         assertTrue(splash.findViewById(R.id.splash).getAnimation() != null);
         controller.start().resume().visible();
-        splash.splashTread.join();
+        splash.splashThread.join();
 
         Intent next = shadowOf(splash).peekNextStartedActivity();
         assertEquals(Intent.FLAG_ACTIVITY_NO_ANIMATION, next.getFlags());

@@ -46,7 +46,7 @@ public class DatabaseAccess {
             DatabaseOpenHelper.COLUMN_WEB,
             DatabaseOpenHelper.COLUMN_EMAIL,
             DatabaseOpenHelper.COLUMN_LASTUPDATE,
-            DatabaseOpenHelper.COLUMN_EXTERNEL_ID,
+            DatabaseOpenHelper.COLUMN_EXTERNAL_ID,
             DatabaseOpenHelper.COLUMN_FIELD_SIZE,
             DatabaseOpenHelper.COLUMN_OPENING_HOURS,
     };
@@ -106,7 +106,7 @@ public class DatabaseAccess {
         int webIndex = cursor.getColumnIndex(DatabaseOpenHelper.COLUMN_WEB);
         int emailIndex = cursor.getColumnIndex(DatabaseOpenHelper.COLUMN_EMAIL);
         int lastupdateIndex = cursor.getColumnIndex(DatabaseOpenHelper.COLUMN_LASTUPDATE);
-        int external_idIndex = cursor.getColumnIndex(DatabaseOpenHelper.COLUMN_EXTERNEL_ID);
+        int external_idIndex = cursor.getColumnIndex(DatabaseOpenHelper.COLUMN_EXTERNAL_ID);
         int field_sizeIndex = cursor.getColumnIndex(DatabaseOpenHelper.COLUMN_FIELD_SIZE);
         int opening_hoursIndex = cursor.getColumnIndex(DatabaseOpenHelper.COLUMN_OPENING_HOURS);
 

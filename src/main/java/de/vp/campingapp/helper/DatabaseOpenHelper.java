@@ -39,7 +39,7 @@ public class DatabaseOpenHelper extends SQLiteAssetHelper {
     public static final String COLUMN_WEB = "web";
     public static final String COLUMN_EMAIL = "email";
     public static final String COLUMN_LASTUPDATE = "lastUpdate";
-    public static final String COLUMN_EXTERNEL_ID = "external_id";
+    public static final String COLUMN_EXTERNAL_ID = "external_id";
     public static final String COLUMN_FIELD_SIZE = "field_size";
     public static final String COLUMN_OPENING_HOURS = "opening_hours";
 
